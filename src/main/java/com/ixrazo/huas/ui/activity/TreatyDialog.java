@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.KeyboardShortcutGroup;
 import android.view.Menu;
@@ -68,6 +69,8 @@ public class TreatyDialog extends Dialog {
         // Text is set again after the second span is added, so the TextView shows both clickable
         // ranges.
         tv.setText(style);
+        // Without a link movement method no span sees the tap.
+        tv.setMovementMethod(LinkMovementMethod.getInstance());
 
 
         findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
