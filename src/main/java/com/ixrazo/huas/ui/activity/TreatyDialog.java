@@ -32,7 +32,7 @@ public class TreatyDialog extends Dialog {
         // The content view must be set before findViewById, or the lookups below return null.
         setContentView(R.layout.layout_dialog_family);
 
-        TextView tv = (TextView)findViewById(R.id.message);
+        TextView tv = findViewById(R.id.message);
 
         //通过SpannableStringBuilder 实现对于一个TextView中不同样式的设置
         SpannableStringBuilder style = new SpannableStringBuilder();
