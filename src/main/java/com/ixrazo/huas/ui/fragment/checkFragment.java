@@ -172,11 +172,11 @@ public class checkFragment extends Fragment {
 
     private void getHistoryData() {
         histPre = getActivity().getSharedPreferences("HistoryCheckDataList", getActivity().MODE_PRIVATE);
-        int environNums = histPre.getInt("HistoryCheckNums", 0);
-        for (int i = 0; i < environNums; i++) {
+        int historyNums = histPre.getInt("HistoryCheckNums", 0);
+        for (int i = 0; i < historyNums; i++) {
             // A missing key yields null. TextUtils.equals tolerates null in the dedup step.
-            String environItem = histPre.getString("item_" + i, null);
-            listHistory.add(environItem);
+            String historyItem = histPre.getString("item_" + i, null);
+            listHistory.add(historyItem);
         }
         list = getData();
 

@@ -92,11 +92,11 @@ public class homeFragment extends Fragment {
     private void getHistoryData() {
         histPre = getActivity().getSharedPreferences("HistoryDataList", getActivity().MODE_PRIVATE);
 
-        int environNums = histPre.getInt("HistoryNums", 0);
-        for (int i = 0; i < environNums; i++) {
+        int historyNums = histPre.getInt("HistoryNums", 0);
+        for (int i = 0; i < historyNums; i++) {
             // A missing key yields null. The null is kept and passed through the dedup step.
-            String environItem = histPre.getString("item_" + i, null);
-            listHistory.add(environItem);
+            String historyItem = histPre.getString("item_" + i, null);
+            listHistory.add(historyItem);
         }
 
         list = getData();
